@@ -234,7 +234,7 @@ public final class SuperSheepMod {
                 // Refreshes the action-bar countdown every 4 ticks. Example: 57 remaining ticks /
                 // 20 shows 2.9s; a negative count is clamped to 0.0s.
                 if (mc.f_91074_.f_19797_ % 4 == 0) {
-                    float secondsLeft = Math.max(0f, sheep.getRemainingTicks() / 20f);
+                    double secondsLeft = Math.max(0.0D, sheep.getRemainingTicks() / 20.0D);
                     mc.f_91074_.m_5661_(net.minecraft.network.chat.Component.m_237113_(String.format("§e[Super Owca] §cDETONACJA ZA: §f%.1fs §7(PPM/LPM/Shift/Spacja detonuje)", secondsLeft)), true);
                 }
 

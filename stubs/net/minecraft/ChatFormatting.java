@@ -1,0 +1,6 @@
+// Stand-in for the host's class.
+package net.minecraft;
+
+public enum ChatFormatting {
+    GRAY, RED, ITALIC
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host's class.
+package net.minecraft.client.model.geom.builders;
+
+/** Cubes only matter for drawing, which the stand-in does not do, so they are not kept. */
+public final class CubeListBuilder {
+    public static CubeListBuilder m_171558_() {
+        return new CubeListBuilder();
+    }
+
+    public CubeListBuilder m_171514_(int u, int v) {
+        return this;
+    }
+
+    public CubeListBuilder m_171488_(float x, float y, float z, float width, float height, float depth,
+                                     CubeDeformation deformation) {
+        return this;
+    }
+
+    public CubeListBuilder m_171481_(float x, float y, float z, float width, float height, float depth) {
+        return this;
+    }
+}
