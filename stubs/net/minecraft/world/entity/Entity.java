@@ -43,7 +43,6 @@ public abstract class Entity {
     private AABB boundingBox;
     private float yRot;
     private float xRot;
-    private boolean noGravity;
     private boolean removed;
     @Nullable
     private Entity vehicle;
@@ -160,7 +159,7 @@ public abstract class Entity {
     }
 
     public void m_20242_(boolean noGravity) {
-        this.noGravity = noGravity;
+        // There is no gravity in the stand-in.
     }
 
     public void m_8119_() {

@@ -3,8 +3,6 @@ package pl.lantaria.supersheep;
 import static org.junit.jupiter.api.Assertions.*;
 import static pl.lantaria.supersheep.SheepLauncherItemTest.assertClose;
 
-import java.util.List;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.server.level.ServerLevel;
@@ -23,7 +21,7 @@ class SuperSheepEntityTest {
     private final ServerLevel level = new ServerLevel();
 
     @Test
-    void flightFollowsThePilotsLookCountsTheFuseAndTicketsTheChunkAhead() {
+    void flightFollowsThePilotsLookCountsTheFuseBleatsAndTicketsTheChunkAhead() {
         ServerPlayer pilot = Fixture.player(this.level, 1);
         SuperSheepEntity sheep = Fixture.launch(pilot);
         pilot.m_146922_(30.0F);
@@ -42,6 +40,8 @@ class SuperSheepEntityTest {
         assertTrue(pilot.messages.get(pilot.messages.size() - 1).getString()
                 .contains(String.format("DETONACJA ZA: §f%.1fs", 5.8F)));
         assertTrue(this.level.m_7726_().tickets.stream().anyMatch(ticket -> ticket.get(0) == TicketType.f_9445_));
+        Fixture.tick(this.level, 7);
+        assertTrue(this.level.sounds.contains(SuperSheepMod.BAAA.get()));
         assertFalse(sheep.isDetonated());
     }
 
