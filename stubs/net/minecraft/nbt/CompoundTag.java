@@ -36,6 +36,14 @@ public final class CompoundTag {
         this.values.put(key, value);
     }
 
+    public boolean m_128471_(String key) {
+        return this.values.get(key) instanceof Boolean value && value;
+    }
+
+    public void m_128379_(String key, boolean value) {
+        this.values.put(key, value);
+    }
+
     public boolean m_128403_(String key) {
         return this.values.get(key) instanceof UUID;
     }

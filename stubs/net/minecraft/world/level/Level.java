@@ -3,6 +3,7 @@ package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.sounds.SoundEvent;
@@ -46,6 +47,12 @@ public class Level {
     @Nullable
     public Entity m_6815_(int id) {
         return this.entities.stream().filter(entity -> entity.m_19879_() == id).findFirst().orElse(null);
+    }
+
+    @Nullable
+    public Player m_46003_(UUID uuid) {
+        return this.entities.stream().filter(entity -> entity instanceof Player && entity.m_20148_().equals(uuid))
+                .map(Player.class::cast).findFirst().orElse(null);
     }
 
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {

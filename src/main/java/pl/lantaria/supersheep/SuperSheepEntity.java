@@ -329,7 +329,8 @@ public final class SuperSheepEntity extends LivingEntity {
                 if (move.m_82556_() > 0.01D) {
                     Vec3 ahead = this.m_20182_().m_82549_(move.m_82490_(25.0D));
                     ChunkPos aheadChunk = new ChunkPos(SectionPos.m_123171_((int) ahead.f_82479_), SectionPos.m_123171_((int) ahead.f_82481_));
-                    serverLevel.m_7726_().m_8387_(TicketType.f_9445_, aheadChunk, 2, aheadChunk);
+                    serverLevel.m_7726_().m_8387_(TicketType.f_9447_, aheadChunk, 2,
+                            new BlockPos((int) ahead.f_82479_, (int) ahead.f_82480_, (int) ahead.f_82481_));
                 }
             }
 
@@ -510,6 +511,8 @@ public final class SuperSheepEntity extends LivingEntity {
         if (this.pilotUUID != null) {
             tag.m_128362_("PilotUUID", this.pilotUUID);
         }
+        tag.m_128379_("Detonated", this.detonated);
+        tag.m_128405_("PostExplosionTicks", this.postExplosionTicks);
     }
 
     @Override
@@ -535,6 +538,10 @@ public final class SuperSheepEntity extends LivingEntity {
         }
         if (tag.m_128403_("PilotUUID")) {
             this.pilotUUID = tag.m_128342_("PilotUUID");
+            this.pilotPlayer = this.m_9236_().m_46003_(this.pilotUUID);
         }
+        this.detonated = tag.m_128471_("Detonated");
+        this.f_19804_.m_135381_(IS_DETONATED, this.detonated);
+        this.postExplosionTicks = tag.m_128451_("PostExplosionTicks");
     }
 }

@@ -39,7 +39,7 @@ class SuperSheepEntityTest {
         Fixture.tick(this.level, 4);
         assertTrue(pilot.messages.get(pilot.messages.size() - 1).getString()
                 .contains(String.format("DETONACJA ZA: §f%.1fs", 5.8F)));
-        assertTrue(this.level.m_7726_().tickets.stream().anyMatch(ticket -> ticket.get(0) == TicketType.f_9445_));
+        assertTrue(this.level.m_7726_().tickets.stream().anyMatch(ticket -> ticket.get(0) == TicketType.f_9447_ && ticket.get(2).equals(2)));
         Fixture.tick(this.level, 7);
         assertTrue(this.level.sounds.contains(SuperSheepMod.BAAA.get()));
         assertFalse(sheep.isDetonated());
@@ -131,7 +131,7 @@ class SuperSheepEntityTest {
     }
 
     @Test
-    void fuseReturnPointAndPilotSurviveASaveAndLoad() {
+    void fuseReturnPointPilotAndTheGhostsWaitSurviveASaveAndLoad() {
         ServerPlayer pilot = Fixture.player(this.level, 1);
         pilot.m_6034_(12.5D, 70.0D, -3.25D);
         SuperSheepEntity sheep = Fixture.launch(pilot);
@@ -147,6 +147,20 @@ class SuperSheepEntityTest {
         assertEquals(saved, resaved);
         assertEquals(pilot.m_20148_(), loaded.getPilotUUID());
         assertEquals(12.5D, resaved.m_128459_("ReturnX"));
+
+        sheep.detonate();
+        CompoundTag ghost = new CompoundTag();
+        sheep.m_7380_(ghost);
+        pilot.m_8127_();
+        SuperSheepEntity reloaded = SuperSheepMod.SUPER_SHEEP.get().create(this.level);
+        reloaded.m_7378_(ghost);
+        assertTrue(reloaded.isDetonated());
+        this.level.m_7967_(reloaded);
+        pilot.m_7998_(reloaded, true);
+        Fixture.tick(this.level, 27);
+        assertEquals(reloaded, pilot.m_20202_());
+        this.level.tick();
+        assertClose(new Vec3(12.5D, 70.0D, -3.25D), pilot.m_20182_());
     }
 
     private SuperSheepEntity spawn() {

@@ -66,7 +66,7 @@ public final class SuperSheepModel extends HierarchicalModel<SuperSheepEntity> {
 
         final PartDefinition body = root.m_171599_("body",
                 CubeListBuilder.m_171558_()
-                        .m_171514_(28, 0).m_171488_(-4.0F, -4.0F, -8.0F, 8.0F, 8.0F, 16.0F, new CubeDeformation(0.0F)),
+                        .m_171514_(16, 0).m_171488_(-4.0F, -4.0F, -8.0F, 8.0F, 8.0F, 16.0F, new CubeDeformation(0.0F)),
                 PartPose.m_171419_(0.0F, 12.0F, 0.0F));
 
         final PartDefinition head = body.m_171599_("head",
@@ -89,7 +89,7 @@ public final class SuperSheepModel extends HierarchicalModel<SuperSheepEntity> {
         // Flowing banner-like cape on top of the back.
         body.m_171599_("cape",
                 CubeListBuilder.m_171558_()
-                        .m_171514_(0, 48).m_171488_(-5.0F, -1.0F, 0.0F, 10.0F, 1.0F, 16.0F, new CubeDeformation(0.0F)),
+                        .m_171514_(0, 47).m_171488_(-5.0F, -1.0F, 0.0F, 10.0F, 1.0F, 16.0F, new CubeDeformation(0.0F)),
                 PartPose.m_171419_(0.0F, -4.6F, -6.0F));
 
         // Front legs extend toward -Z and hind legs toward +Z, pointing forward and back along the
@@ -111,7 +111,7 @@ public final class SuperSheepModel extends HierarchicalModel<SuperSheepEntity> {
                         .m_171514_(0, 16).m_171481_(-1.5F, -1.5F, 0.0F, 3.0F, 3.0F, 12.0F),
                 PartPose.m_171419_(-3.5F, 1.0F, 6.0F));
 
-        // Must agree with the 64x64 texture; the UV offsets above, up to (0, 48) with a 16-deep
+        // Must agree with the 64x64 texture; the UV offsets above, up to (0, 47) with a 16-deep
         // cape, fit inside it.
         return LayerDefinition.m_171565_(mesh, 64, 64);
     }
