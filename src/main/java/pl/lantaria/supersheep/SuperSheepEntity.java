@@ -156,7 +156,7 @@ public final class SuperSheepEntity extends LivingEntity {
         this.f_20886_ = yaw;
 
         this.currentThrottle = forward;
-        this.applyUnderwaterMovement(yaw, pitch, forward);
+        this.applyFlightMovement(yaw, pitch, forward);
     }
 
     /**
@@ -164,7 +164,7 @@ public final class SuperSheepEntity extends LivingEntity {
      * gives 0.70. Velocity moves 40% toward the target each call: from 0 at 0.70 it goes 0.28,
      * then 0.448, and so on.
      */
-    private void applyUnderwaterMovement(float yaw, float pitch, float throttle) {
+    private void applyFlightMovement(float yaw, float pitch, float throttle) {
         Vec3 look = Vec3.m_82498_(pitch, yaw);
         double targetSpeed;
 
@@ -257,7 +257,7 @@ public final class SuperSheepEntity extends LivingEntity {
             this.f_20886_ = this.m_146908_();
 
             // Nieustanne sterowanie pełną płynną fizyką (trzymaj W/S do przodu/tyłu)
-            this.applyUnderwaterMovement(this.m_146908_(), this.m_146909_(), this.currentThrottle);
+            this.applyFlightMovement(this.m_146908_(), this.m_146909_(), this.currentThrottle);
 
             // Dodatkowo na kliencie spawnujemy dymek ogona w stronę przeciwną do kierunku lotu
             if (this.m_9236_().f_46443_ && this.f_19797_ % 2 == 0) {
