@@ -213,7 +213,7 @@ public final class SuperSheepMod {
                     sheep.f_19859_ = mc.f_91074_.m_146908_();
                     sheep.f_19860_ = mc.f_91074_.m_146909_();
 
-                    mc.f_91074_.m_5661_(net.minecraft.network.chat.Component.m_237113_("§6★ KABOOM! ★ §eOcena zniszczeń... §7(Shift aby powrócić natychmiast)"), true);
+                    mc.f_91074_.m_5661_(Component.m_237113_("§6★ KABOOM! ★ §eOcena zniszczeń... §7(Shift aby powrócić natychmiast)"), true);
                     return; 
                 }
 
@@ -235,7 +235,7 @@ public final class SuperSheepMod {
                 // 20 shows 2.9s; a negative count is clamped to 0.0s.
                 if (mc.f_91074_.f_19797_ % 4 == 0) {
                     double secondsLeft = Math.max(0.0D, sheep.getRemainingTicks() / 20.0D);
-                    mc.f_91074_.m_5661_(net.minecraft.network.chat.Component.m_237113_(String.format("§e[Super Owca] §cDETONACJA ZA: §f%.1fs §7(PPM/LPM/Shift/Spacja detonuje)", secondsLeft)), true);
+                    mc.f_91074_.m_5661_(Component.m_237113_(String.format("§e[Super Owca] §cDETONACJA ZA: §f%.1fs §7(PPM/LPM/Shift/Spacja detonuje)", secondsLeft)), true);
                 }
 
                 boolean detonatePressed = false;
