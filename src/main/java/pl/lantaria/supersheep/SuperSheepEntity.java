@@ -291,9 +291,9 @@ public final class SuperSheepEntity extends LivingEntity {
 
             // Owca regularnie beczy ze strachu w trakcie podróży
             if (this.f_19797_ % 28 == 12) {
-                float bbPitch = 0.95f + this.f_19796_.m_188501_() * 0.25f;
+                float bleatPitch = 0.95f + this.f_19796_.m_188501_() * 0.25f;
                 this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
-                        SuperSheepMod.BAAA.get(), SoundSource.PLAYERS, 1.2f, bbPitch);
+                        SuperSheepMod.BAAA.get(), SoundSource.PLAYERS, 1.2f, bleatPitch);
             }
 
             // Powiadomienie o detonacji wyświetlane jako Overlay (Action Bar) nad hotbarem co 4 ticki
