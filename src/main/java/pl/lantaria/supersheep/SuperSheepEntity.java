@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.SectionPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -328,9 +327,8 @@ public final class SuperSheepEntity extends LivingEntity {
                 // at the current velocity.
                 if (move.m_82556_() > 0.01D) {
                     Vec3 ahead = this.m_20182_().m_82549_(move.m_82490_(25.0D));
-                    ChunkPos aheadChunk = new ChunkPos(SectionPos.m_123171_((int) ahead.f_82479_), SectionPos.m_123171_((int) ahead.f_82481_));
-                    serverLevel.m_7726_().m_8387_(TicketType.f_9447_, aheadChunk, 2,
-                            new BlockPos((int) ahead.f_82479_, (int) ahead.f_82480_, (int) ahead.f_82481_));
+                    BlockPos aheadPos = new BlockPos((int) ahead.f_82479_, (int) ahead.f_82480_, (int) ahead.f_82481_);
+                    serverLevel.m_7726_().m_8387_(TicketType.f_9447_, new ChunkPos(aheadPos), 2, aheadPos);
                 }
             }
 
